@@ -1,0 +1,6 @@
+package bralenix.onphoto.textonphoto;
+
+/** A text kept in TextDatabase. */
+public class SavedText {
+    public String text = "";
+}

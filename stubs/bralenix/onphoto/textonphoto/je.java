@@ -1,0 +1,11 @@
+package bralenix.onphoto.textonphoto;
+
+/**
+ * Stand-in for a shrunk string helper of the libraries: a StringBuilder that starts with the given
+ * text.
+ */
+public class je {
+    public static StringBuilder a(String start) {
+        return new StringBuilder(start);
+    }
+}

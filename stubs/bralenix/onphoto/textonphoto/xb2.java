@@ -1,0 +1,12 @@
+package bralenix.onphoto.textonphoto;
+
+/** Stand-in for the photo-filter library's shrunk curve point: input x maps to output y. */
+public class xb2 {
+    public final float x;
+    public final float y;
+
+    public xb2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,6 @@
+package bralenix.onphoto.textonphoto;
+
+/** Stand-in for the photo-filter library's shrunk filter step: it changes the pixels in place. */
+public abstract class zb2 {
+    public abstract void a(int[] pixels, int width, int height);
+}
