@@ -387,7 +387,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         // Saves an entry only when the edit box holds text.
         if (!edttext.getText().toString().equals("")) {
             final SavedText savedText = new SavedText();
-            edttext.getText().toString();
+            savedText.text = edttext.getText().toString();
             textDatabase.saveText(ActivityTextOnImageEditor.this, savedText);
         }
 

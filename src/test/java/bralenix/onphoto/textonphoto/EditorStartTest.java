@@ -1,0 +1,72 @@
+package bralenix.onphoto.textonphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the launcher opens the editor on a photo, by either loading route. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorStartTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void firstRoute() {
+        AppState.getInstance().loadWithGlide = false;
+    }
+
+    @Test
+    public void opensThePhotoTurnedAndCappedToTheScreenThenBuildsTheThumbnails() throws Exception {
+        ActivityTextOnImageEditor editor = Editors.open(
+                Editors.writePhoto(folder.getRoot(), 600, 800, ExifInterface.ORIENTATION_ROTATE_90)).get();
+
+        // Turned a quarter clockwise, the red left half is on top; 800x600 capped to 320x470 is 320x240.
+        Bitmap shown = ((BitmapDrawable) editor.imgBg.getDrawable()).getBitmap();
+        assertEquals(320, shown.getWidth());
+        assertEquals(240, shown.getHeight());
+        assertEquals(Color.RED, nearest(shown.getPixel(160, 40)));
+        assertEquals(Color.BLUE, nearest(shown.getPixel(160, 200)));
+
+        Editors.idle(editor, 2000);
+        assertEquals(16, editor.Rvthumbnails.getAdapter().getItemCount());
+        assertEquals(editor.imgBg.getMeasuredWidth(), editor.cardScreen.getLayoutParams().width);
+        assertEquals(editor.imgBg.getMeasuredHeight(), editor.stickerView.getLayoutParams().height);
+    }
+
+    @Test
+    public void opensThePhotoThroughTheImageLoader() throws Exception {
+        AppState.getInstance().loadWithGlide = true;
+        ActivityTextOnImageEditor editor = Editors.open(
+                Editors.writePhoto(folder.getRoot(), 200, 100, ExifInterface.ORIENTATION_NORMAL)).get();
+
+        Drawable shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = editor.imgBg.getDrawable();
+        }
+        assertNotNull(shown);
+        // Glide fits the 200x100 photo to the view, keeping its shape.
+        assertEquals(2.0, shown.getIntrinsicWidth() / (double) shown.getIntrinsicHeight(), 0.05);
+    }
+
+    /** The pure colour a JPEG pixel stands for. */
+    public static int nearest(int pixel) {
+        return Color.rgb(Color.red(pixel) > 127 ? 255 : 0, Color.green(pixel) > 127 ? 255 : 0, Color.blue(pixel) > 127 ? 255 : 0);
+    }
+}
