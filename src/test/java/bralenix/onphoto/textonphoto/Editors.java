@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -67,6 +68,19 @@ public class Editors {
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         return shot;
+    }
+
+    /** Lays the list out, then taps its item as a finger does. */
+    public static void tapItem(Activity activity, RecyclerView list, int position) {
+        idle(activity, 100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The editor open on a small photo, with a new text sticker selected. */
+    public static ActivityTextOnImageEditor withText(File dir) throws Exception {
+        ActivityTextOnImageEditor editor = open(writePhoto(dir, 300, 400, ExifInterface.ORIENTATION_NORMAL)).get();
+        editor.lltexteditor.performClick();
+        return editor;
     }
 
     public static void touch(View view, int action, float x, float y) {
