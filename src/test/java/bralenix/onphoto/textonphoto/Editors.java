@@ -27,12 +27,16 @@ import java.time.Duration;
 public class Editors {
     /** A JPEG of width x height, left half red and right half blue, with the given EXIF orientation. */
     public static File writePhoto(File dir, int width, int height, int orientation) throws Exception {
+        return writePhoto(dir, width, height, orientation, Color.RED, Color.BLUE);
+    }
+
+    public static File writePhoto(File dir, int width, int height, int orientation, int left, int right) throws Exception {
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         Paint paint = new Paint();
-        paint.setColor(Color.RED);
+        paint.setColor(left);
         canvas.drawRect(0, 0, width / 2f, height, paint);
-        paint.setColor(Color.BLUE);
+        paint.setColor(right);
         canvas.drawRect(width / 2f, 0, width, height, paint);
         File file = new File(dir, "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
