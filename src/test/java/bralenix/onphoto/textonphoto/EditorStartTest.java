@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: the launcher opens the editor on a photo, by either loading route. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +51,8 @@ public class EditorStartTest {
         ActivityTextOnImageEditor editor = Editors.open(
                 Editors.writePhoto(folder.getRoot(), 200, 100, ExifInterface.ORIENTATION_NORMAL)).get();
 
-        Drawable shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = editor.imgBg.getDrawable();
-        }
+        Editors.until(() -> editor.imgBg.getDrawable() != null);
+        Drawable shown = editor.imgBg.getDrawable();
         assertNotNull(shown);
         // Glide fits the 200x100 photo to the view, keeping its shape.
         assertEquals(2.0, shown.getIntrinsicWidth() / (double) shown.getIntrinsicHeight(), 0.05);

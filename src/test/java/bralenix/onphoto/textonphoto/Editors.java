@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Opens the editor as the program does (launcher, photo request, editor) and drives it. */
 public class Editors {
@@ -64,6 +65,14 @@ public class Editors {
             activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets background work (Glide, downloads) and the main looper run until the condition holds, 10 s at most. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What the window shows. */
