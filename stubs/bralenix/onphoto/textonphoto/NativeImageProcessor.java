@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the photo-filter library's native bridge: the methods of libNativeImageProcessor
+ * (stubs/NativeImageProcessor.c), which the editor loads in its static block. Pixels are ARGB ints.
+ */
 package bralenix.onphoto.textonphoto;
 
 import java.util.function.IntUnaryOperator;
 
-/**
- * Stand-in for the photo-filter library's native bridge: the methods of libNativeImageProcessor
- * (stubs/NativeImageProcessor.c), which the editor loads in its static block. Pixels are ARGB ints.
- */
 public class NativeImageProcessor {
     public static native void applyTables(int[] pixels, int[] red, int[] green, int[] blue);
 

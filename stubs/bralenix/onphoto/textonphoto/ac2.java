@@ -1,6 +1,6 @@
+/* Stand-in for the photo-filter library's shrunk brightness step: adds its value to each channel. */
 package bralenix.onphoto.textonphoto;
 
-/** Stand-in for the photo-filter library's shrunk brightness step: adds its value to each channel. */
 public class ac2 extends zb2 {
     public final int[] table;
 

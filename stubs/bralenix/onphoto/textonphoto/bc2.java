@@ -1,9 +1,9 @@
-package bralenix.onphoto.textonphoto;
-
-/**
+/*
  * Stand-in for the photo-filter library's shrunk colour overlay step: adds depth times each
  * colour's share to its channel.
  */
+package bralenix.onphoto.textonphoto;
+
 public class bc2 extends zb2 {
     public final int[] red;
     public final int[] green;

@@ -1,6 +1,6 @@
+/* Stand-in for the photo-filter library's shrunk contrast step: scales each channel about 128. */
 package bralenix.onphoto.textonphoto;
 
-/** Stand-in for the photo-filter library's shrunk contrast step: scales each channel about 128. */
 public class cc2 extends zb2 {
     public final int[] table;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the photo-filter library's shrunk saturation step: 0 (or less) gives grey. */
 package bralenix.onphoto.textonphoto;
 
-/** Stand-in for the photo-filter library's shrunk saturation step: 0 (or less) gives grey. */
 public class dc2 extends zb2 {
     public final float level;
 

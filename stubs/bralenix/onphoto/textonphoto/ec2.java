@@ -1,9 +1,9 @@
-package bralenix.onphoto.textonphoto;
-
-/**
+/*
  * Stand-in for the photo-filter library's shrunk tone curve step: the rgb curve, then each
  * channel's own, each a line through its points; a null curve leaves its channels as they are.
  */
+package bralenix.onphoto.textonphoto;
+
 public class ec2 extends zb2 {
     public final int[] red;
     public final int[] green;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the photo-filter library's shrunk vignette step: darkens towards the corners by
+ * strength / 255. The library drew it from a picture of its own; here it is computed.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.content.Context;
 
-/**
- * Stand-in for the photo-filter library's shrunk vignette step: darkens towards the corners by
- * strength / 255. The library drew it from a picture of its own; here it is computed.
- */
 public class fc2 extends zb2 {
     public final int strength;
 

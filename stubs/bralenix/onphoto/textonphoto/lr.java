@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Fresco's shrunk controller builder: {@code a(Uri)} names the picture, {@code a()}
+ * builds the controller that ShapedDraweeView.setController takes, and the picture is loaded
+ * through Glide (see jr).
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * Stand-in for Fresco's shrunk controller builder: {@code a(Uri)} names the picture, {@code a()}
- * builds the controller that ShapedDraweeView.setController takes, and the picture is loaded
- * through Glide (see jr).
- */
 public class lr {
     public final Context context;
     public Uri uri;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image loader's shrunk entry point, handing on to Glide 4.9.0: {@code a(context)}
+ * gives the request manager, {@code e()} a request for a drawable.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-/**
- * Stand-in for the image loader's shrunk entry point, handing on to Glide 4.9.0: {@code a(context)}
- * gives the request manager, {@code e()} a request for a drawable.
- */
 public class me {
     public final RequestManager requestManager;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ads library's shrunk request parameters (no ad network here): the test devices a
+ * request names.
+ */
 package bralenix.onphoto.textonphoto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the ads library's shrunk request parameters (no ad network here): the test devices a
- * request names.
- */
 public class s10 {
     public final List<String> testDevices = new ArrayList<>();
 

@@ -1,9 +1,9 @@
-package bralenix.onphoto.textonphoto;
-
-/**
+/*
  * Stand-in for the ads library's shrunk ad request and its builder {@code t10.a} (no ad network
  * here).
  */
+package bralenix.onphoto.textonphoto;
+
 public class t10 {
     public final s10 a;
 

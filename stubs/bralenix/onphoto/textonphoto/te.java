@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the image loader's shrunk request, handing on to Glide 4.9.0: model {@code G} (set
+ * when {@code M}), {@code a(rg)} the disk-cache strategy, {@code a(boolean)} skipping the memory
+ * cache, {@code a(ImageView)} loading into the view.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.widget.ImageView;
@@ -5,11 +10,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-/**
- * Stand-in for the image loader's shrunk request, handing on to Glide 4.9.0: model {@code G} (set
- * when {@code M}), {@code a(rg)} the disk-cache strategy, {@code a(boolean)} skipping the memory
- * cache, {@code a(ImageView)} loading into the view.
- */
 public class te {
     public final RequestManager requestManager;
     public Object G;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ads library's shrunk banner view. No ad network is reached here: the banner
+ * stays empty, and each load reports a failed load (no fill) to its listener on the main thread.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ads library's shrunk banner view. No ad network is reached here: the banner
- * stays empty, and each load reports a failed load (no fill) to its listener on the main thread.
- */
 public class v10 extends FrameLayout {
     public static final int ERROR_CODE_NO_FILL = 3;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the support library's shrunk alert dialog: its builder {@code a} collects the
+ * parameters in {@code a.a} and hands them on to the framework's AlertDialog.Builder.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.app.AlertDialog;
@@ -5,10 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * Stand-in for the support library's shrunk alert dialog: its builder {@code a} collects the
- * parameters in {@code a.a} and hands them on to the framework's AlertDialog.Builder.
- */
 public class v9 {
     public static class a {
         public final Params a;

@@ -1,6 +1,6 @@
+/* Stand-in for the photo-filter library's shrunk string ids: the filters' names, as project strings. */
 package bralenix.onphoto.textonphoto;
 
-/** Stand-in for the photo-filter library's shrunk string ids: the filters' names, as project strings. */
 public class wb2 {
     public static final int struck = R.string.struck;
     public static final int clarendon = R.string.clarendon;

@@ -1,6 +1,6 @@
+/* Stand-in for the photo-filter library's shrunk curve point: input x maps to output y. */
 package bralenix.onphoto.textonphoto;
 
-/** Stand-in for the photo-filter library's shrunk curve point: input x maps to output y. */
 public class xb2 {
     public final float x;
     public final float y;

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the ads library's shrunk interstitial ad. No ad network is reached here: a load
+ * never yields an ad and reports a failed load (no fill) to its listener on the main thread. The
+ * library loads through its field {@code a}; here the ad is its own loader.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the ads library's shrunk interstitial ad. No ad network is reached here: a load
- * never yields an ad and reports a failed load (no fill) to its listener on the main thread. The
- * library loads through its field {@code a}; here the ad is its own loader.
- */
 public class y10 {
     public final y10 a = this;
     public String adUnitId;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the photo-filter library's shrunk filter: its steps {@code a}, applied in order by
+ * {@code a(Bitmap)} to a copy of the picture.
+ */
 package bralenix.onphoto.textonphoto;
 
 import android.graphics.Bitmap;
@@ -5,10 +9,6 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the photo-filter library's shrunk filter: its steps {@code a}, applied in order by
- * {@code a(Bitmap)} to a copy of the picture.
- */
 public class yb2 {
     public final List<zb2> a = new ArrayList<>();
     public String name;

@@ -67,11 +67,11 @@ public class Editors {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets background work (Glide, downloads) and the main looper run until the condition holds, 10 s at most. */
+    /** Lets background work (Glide, downloads) and the main looper's time run until the condition holds, 10 s at most. */
     public static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

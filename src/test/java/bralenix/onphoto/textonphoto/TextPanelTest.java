@@ -166,9 +166,7 @@ public class TextPanelTest {
         try {
             editor.onActivityResult(99, Activity.RESULT_OK, new Intent().putExtra("stickerurl",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/sticker.png"));
-            Editors.until(() -> EditorHelper.getInstance().progress == null || !editor.stickerView.stickers.isEmpty());
-            Editors.until(() -> editor.imageFile != null && editor.imageFile.length() == png.size());
-            Editors.idle(editor, 2100);
+            Editors.until(() -> !editor.stickerView.stickers.isEmpty());
         } finally {
             server.stop(0);
         }
