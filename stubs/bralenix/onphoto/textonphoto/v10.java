@@ -46,12 +46,12 @@ public class v10 extends FrameLayout {
         listener = null;
     }
 
-    /** Pauses the banner: nothing runs here to pause. */
+    /** Pauses the banner: it is hidden until resumed. */
     public void b() {
         setVisibility(INVISIBLE);
     }
 
-    /** Resumes the banner. */
+    /** Resumes the banner: it shows again. */
     public void c() {
         setVisibility(VISIBLE);
     }
