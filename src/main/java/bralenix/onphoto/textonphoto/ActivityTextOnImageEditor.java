@@ -36,6 +36,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Layout;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -65,6 +66,7 @@ import butterknife.ButterKnife;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -694,9 +696,10 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                 if (bitmap != null) {
                     // Orientation is read from the file path because a decoded Bitmap carries no
                     // EXIF data. getPath falls back to the URI's own path when the provider
-                    // returns no cursor.
-                    ExifInterface ei = new ExifInterface(getPath(uri));
-                    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    // returns no cursor; a photo with no path is shown unturned.
+                    String path = getPath(uri);
+                    int orientation = TextUtils.isEmpty(path) ? ExifInterface.ORIENTATION_NORMAL
+                            : new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                     int rotate = 0;
                     // Only the three pure rotations are handled; mirrored orientations and
@@ -1546,13 +1549,13 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                                                     // IME action ids are tested first. The key event,
                                                     // which is null for editor actions, is read only
-                                                    // when none of them matched.
+                                                    // when none of them matched and it is there.
                                                     if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                                                             actionId == EditorInfo.IME_ACTION_DONE ||
                                                             actionId == EditorInfo.IME_ACTION_SEND ||
                                                             actionId == EditorInfo.IME_ACTION_GO ||
                                                             actionId == EditorInfo.IME_ACTION_NEXT ||
-                                                            event.getAction() == KeyEvent.KEYCODE_ENTER) {
+                                                            (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                                                         hideSoftKeyboard(ActivityTextOnImageEditor.this);
                                                         tagEdit.clearFocus();
 
@@ -1624,7 +1627,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] struckBlue = {new xb2(0.0F, 0.0F), new xb2(38.0F, 62.0F), new xb2(75.0F, 112.0F), new xb2(116.0F, 158.0F),
                     new xb2(171.0F, 204.0F), new xb2(212.0F, 233.0F), new xb2(255.0F, 255.0F)};
             yb2 struck = new yb2();
-            context.getString(wb2.struck);
+            struck.name = context.getString(wb2.struck);
             struck.a.add(new ec2(struckRgb, struckRed, struckGreen, struckBlue));
             filters.add(struck);
 
@@ -1678,7 +1681,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] starlitRgb = {new xb2(0.0F, 0.0F), new xb2(34.0F, 6.0F), new xb2(69.0F, 23.0F), new xb2(100.0F, 58.0F),
                     new xb2(150.0F, 154.0F), new xb2(176.0F, 196.0F), new xb2(207.0F, 233.0F), new xb2(255.0F, 255.0F)};
             yb2 starlit = new yb2();
-            context.getString(wb2.starlit);
+            starlit.name = context.getString(wb2.starlit);
             starlit.a.add(new ec2(starlitRgb, null, null, null));
             filters.add(starlit);
 
@@ -1688,14 +1691,14 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] whisperGreen = {new xb2(0.0F, 0.0F), new xb2(109.0F, 138.0F), new xb2(255.0F, 255.0F)};
             xb2[] whisperBlue = {new xb2(0.0F, 0.0F), new xb2(113.0F, 152.0F), new xb2(255.0F, 255.0F)};
             yb2 whisper = new yb2();
-            context.getString(wb2.whisper);
+            whisper.name = context.getString(wb2.whisper);
             whisper.a.add(new cc2(1.5F));
             whisper.a.add(new ec2(whisperRgb, whisperRed, whisperGreen, whisperBlue));
             filters.add(whisper);
 
             xb2[] limeBlue = {new xb2(0.0F, 0.0F), new xb2(165.0F, 114.0F), new xb2(255.0F, 255.0F)};
             yb2 lime = new yb2();
-            context.getString(wb2.lime);
+            lime.name = context.getString(wb2.lime);
             lime.a.add(new ec2(null, null, null, limeBlue));
             filters.add(lime);
 
@@ -1710,7 +1713,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] blueMessRed = {new xb2(0.0F, 0.0F), new xb2(86.0F, 34.0F), new xb2(117.0F, 41.0F), new xb2(146.0F, 80.0F),
                     new xb2(170.0F, 151.0F), new xb2(200.0F, 214.0F), new xb2(225.0F, 242.0F), new xb2(255.0F, 255.0F)};
             yb2 blueMess = new yb2();
-            context.getString(wb2.bluemess);
+            blueMess.name = context.getString(wb2.bluemess);
             blueMess.a.add(new ec2(null, blueMessRed, null, null));
             blueMess.a.add(new ac2(30));
             blueMess.a.add(new cc2(1.0F));
@@ -1924,8 +1927,8 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
     }
 
-    // A snapshot of tvText's drawing cache becomes a sticker; the cache is switched off again a
-    // second later.
+    // A snapshot of tvText's drawing cache becomes a sticker, when one could be taken; the cache
+    // is switched off again a second later.
     public void createTextImage() {
         Bitmap result = null;
         try {
@@ -1940,7 +1943,8 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), result)));
+        if (result != null)
+            stickerView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), result)));
     }
 
 
@@ -2074,8 +2078,8 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
     }
 
-    // Looks up the file path in the provider's "_data" column. Returns null for a null uri, and
-    // the URI's own path when the provider gives no cursor.
+    // Looks up the file path in the provider's "_data" column. Returns null for a null uri or a
+    // provider without that column or row, and the URI's own path when it gives no cursor.
     public String getPath(Uri uri) {
         if (uri == null) {
             return null;
@@ -2084,9 +2088,10 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         if (cursor == null) {
             return uri.getPath();
         }
-        int columnIndex = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+        int columnIndex = cursor.getColumnIndex("_data");
+        String path = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        cursor.close();
+        return path;
     }
 
     // Scales the bitmap to fit inside maxWidth x maxHeight, keeping its aspect ratio
@@ -2166,6 +2171,8 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         @Override
         public String doInBackground(String... strings) {
             String imageUrl = strings[0];
+            InputStream input = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(imageUrl);
 
@@ -2176,7 +2183,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
 
                 String path = Environment.getExternalStorageDirectory() + File.separator + "Share Images" + File.separator + "sent" + File.separator;
@@ -2186,7 +2193,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
                 imageFile = new File(file, "tempImg.jpg");
 
-                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                fileOutputStream = new FileOutputStream(imageFile);
 
                 byte data[] = new byte[1024];
 
@@ -2207,7 +2214,17 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
 
             } catch (Exception exception) {
-
+                exception.printStackTrace();
+                imageFile = null;
+            } finally {
+                try {
+                    if (fileOutputStream != null)
+                        fileOutputStream.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return null;
         }
@@ -2215,6 +2232,12 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            // A failed download adds no sticker.
+            if (imageFile == null) {
+                EditorHelper.getInstance().hideProgress();
+                Toast.makeText(ActivityTextOnImageEditor.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Registers the file with the media scanner. The sticker is added 2 s later,
                 // decoded from the saved file.

@@ -2,19 +2,30 @@ package bralenix.onphoto.textonphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
+import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 /** Jobs 1 and 2: the launcher opens the editor on a photo, by either loading route. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +67,32 @@ public class EditorStartTest {
         assertNotNull(shown);
         // Glide fits the 200x100 photo to the view, keeping its shape.
         assertEquals(2.0, shown.getIntrinsicWidth() / (double) shown.getIntrinsicHeight(), 0.05);
+    }
+
+    @Test
+    public void opensAPickedPhotoWhoseProviderGivesNoFilePath() throws Exception {
+        Robolectric.setupContentProvider(NoPathProvider.class, "picker");
+        Uri picked = Uri.parse("content://picker/photo/1");
+        File photo = Editors.writePhoto(folder.getRoot(), 200, 100, ExifInterface.ORIENTATION_NORMAL);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+
+        Bitmap shown = ((BitmapDrawable) Editors.open(picked).get().imgBg.getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth());
+        assertEquals(Color.BLUE, nearest(shown.getPixel(150, 50)));
+    }
+
+    /** A picker that names its photos but has no "_data" column. */
+    public static class NoPathProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"photo.jpg"});
+            return cursor;
+        }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The pure colour a JPEG pixel stands for. */

@@ -51,9 +51,13 @@ public class Editors {
 
     /** Starts the launcher, answers its photo request with the file and opens the editor it starts. */
     public static ActivityController<ActivityTextOnImageEditor> open(File photo) {
+        return open(Uri.fromFile(photo));
+    }
+
+    public static ActivityController<ActivityTextOnImageEditor> open(Uri photo) {
         Activity main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
         Intent editor = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(ActivityTextOnImageEditor.class, editor).setup();
     }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -167,6 +168,11 @@ public class TextPanelTest {
             editor.onActivityResult(99, Activity.RESULT_OK, new Intent().putExtra("stickerurl",
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/sticker.png"));
             Editors.until(() -> !editor.stickerView.stickers.isEmpty());
+            // A missing image adds nothing, not even the earlier download, and says so.
+            editor.onActivityResult(99, Activity.RESULT_OK, new Intent().putExtra("stickerurl",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.png"));
+            Editors.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            Editors.idle(editor, 2000);
         } finally {
             server.stop(0);
         }
@@ -175,5 +181,6 @@ public class TextPanelTest {
         assertEquals(1, editor.stickerView.stickers.size());
         assertEquals(30, editor.stickerView.getCurrentSticker().getHeight());
         assertNull(EditorHelper.getInstance().progress);
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 }
