@@ -29,6 +29,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,6 +63,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -354,7 +358,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         // fontNames and textDatabase must exist before setupListeners, which builds the font list
         // and reads the saved texts.
         fontNames = EditorHelper.getInstance().getFonts(this);
-        je.a(" ImageFont Path ").append(fontNames).toString();
+        new StringBuilder(" ImageFont Path ").append(fontNames).toString();
         textDatabase = new TextDatabase();
 
 
@@ -680,10 +684,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
     public void loadBackground(Uri uri) {
 
         if (AppState.getInstance().loadWithGlide) {
-            te request = me.a(this).e();
-            request.G = uri;
-            request.M = true;
-            ((te) ((te) request.a(rg.a)).a(true)).a(imgBg);
+            Glide.with(this).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(imgBg);
 
 
         } else {
@@ -833,7 +834,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
         // onBackPressed closes the topmost open panel, normally the shape list this tap came from.
         // The icon at the same index in stickerIcons then becomes a sticker.
         onBackPressed();
-        stickerView.addSticker(new DrawableSticker(x5.c(this, stickerIcons[position])));
+        stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(this, stickerIcons[position])));
         tvText.setBackgroundColor(Color.parseColor("#00000000"));
     }
 
@@ -1627,20 +1628,20 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] struckBlue = {new xb2(0.0F, 0.0F), new xb2(38.0F, 62.0F), new xb2(75.0F, 112.0F), new xb2(116.0F, 158.0F),
                     new xb2(171.0F, 204.0F), new xb2(212.0F, 233.0F), new xb2(255.0F, 255.0F)};
             yb2 struck = new yb2();
-            struck.name = context.getString(wb2.struck);
+            struck.name = context.getString(R.string.struck);
             struck.a.add(new ec2(struckRgb, struckRed, struckGreen, struckBlue));
             filters.add(struck);
 
             xb2[] clarendonRed = {new xb2(0.0F, 0.0F), new xb2(56.0F, 68.0F), new xb2(196.0F, 206.0F), new xb2(255.0F, 255.0F)};
             xb2[] clarendonGreen = {new xb2(0.0F, 0.0F), new xb2(46.0F, 77.0F), new xb2(160.0F, 200.0F), new xb2(255.0F, 255.0F)};
             xb2[] clarendonBlue = {new xb2(0.0F, 0.0F), new xb2(33.0F, 86.0F), new xb2(126.0F, 220.0F), new xb2(255.0F, 255.0F)};
-            yb2 clarendon = new yb2(context.getString(wb2.clarendon));
+            yb2 clarendon = new yb2(context.getString(R.string.clarendon));
             clarendon.a.add(new cc2(1.5F));
             clarendon.a.add(new ac2(-10));
             clarendon.a.add(new ec2(null, clarendonRed, clarendonGreen, clarendonBlue));
             filters.add(clarendon);
 
-            yb2 oldMan = new yb2(context.getString(wb2.oldman));
+            yb2 oldMan = new yb2(context.getString(R.string.oldman));
             oldMan.a.add(new ac2(30));
             oldMan.a.add(new dc2(0.8F));
             oldMan.a.add(new cc2(1.3F));
@@ -1648,14 +1649,14 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             oldMan.a.add(new bc2(100, 0.2F, 0.2F, 0.1F));
             filters.add(oldMan);
 
-            yb2 mars = new yb2(context.getString(wb2.mars));
+            yb2 mars = new yb2(context.getString(R.string.mars));
             mars.a.add(new cc2(1.5F));
             mars.a.add(new ac2(10));
             filters.add(mars);
 
             xb2[] riseBlue = {new xb2(0.0F, 0.0F), new xb2(39.0F, 70.0F), new xb2(150.0F, 200.0F), new xb2(255.0F, 255.0F)};
             xb2[] riseRed = {new xb2(0.0F, 0.0F), new xb2(45.0F, 64.0F), new xb2(170.0F, 190.0F), new xb2(255.0F, 255.0F)};
-            yb2 rise = new yb2(context.getString(wb2.rise));
+            yb2 rise = new yb2(context.getString(R.string.rise));
             rise.a.add(new cc2(1.9F));
             rise.a.add(new ac2(60));
             rise.a.add(new fc2(context, 200));
@@ -1664,7 +1665,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
             xb2[] aprilBlue = {new xb2(0.0F, 0.0F), new xb2(39.0F, 70.0F), new xb2(150.0F, 200.0F), new xb2(255.0F, 255.0F)};
             xb2[] aprilRed = {new xb2(0.0F, 0.0F), new xb2(45.0F, 64.0F), new xb2(170.0F, 190.0F), new xb2(255.0F, 255.0F)};
-            yb2 april = new yb2(context.getString(wb2.april));
+            yb2 april = new yb2(context.getString(R.string.april));
             april.a.add(new cc2(1.5F));
             april.a.add(new ac2(5));
             april.a.add(new fc2(context, 150));
@@ -1673,7 +1674,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
 
             xb2[] amazonBlue = {new xb2(0.0F, 0.0F), new xb2(11.0F, 40.0F), new xb2(36.0F, 99.0F), new xb2(86.0F, 151.0F),
                     new xb2(167.0F, 209.0F), new xb2(255.0F, 255.0F)};
-            yb2 amazon = new yb2(context.getString(wb2.amazon));
+            yb2 amazon = new yb2(context.getString(R.string.amazon));
             amazon.a.add(new cc2(1.2F));
             amazon.a.add(new ec2(null, null, null, amazonBlue));
             filters.add(amazon);
@@ -1681,7 +1682,7 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] starlitRgb = {new xb2(0.0F, 0.0F), new xb2(34.0F, 6.0F), new xb2(69.0F, 23.0F), new xb2(100.0F, 58.0F),
                     new xb2(150.0F, 154.0F), new xb2(176.0F, 196.0F), new xb2(207.0F, 233.0F), new xb2(255.0F, 255.0F)};
             yb2 starlit = new yb2();
-            starlit.name = context.getString(wb2.starlit);
+            starlit.name = context.getString(R.string.starlit);
             starlit.a.add(new ec2(starlitRgb, null, null, null));
             filters.add(starlit);
 
@@ -1691,19 +1692,19 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] whisperGreen = {new xb2(0.0F, 0.0F), new xb2(109.0F, 138.0F), new xb2(255.0F, 255.0F)};
             xb2[] whisperBlue = {new xb2(0.0F, 0.0F), new xb2(113.0F, 152.0F), new xb2(255.0F, 255.0F)};
             yb2 whisper = new yb2();
-            whisper.name = context.getString(wb2.whisper);
+            whisper.name = context.getString(R.string.whisper);
             whisper.a.add(new cc2(1.5F));
             whisper.a.add(new ec2(whisperRgb, whisperRed, whisperGreen, whisperBlue));
             filters.add(whisper);
 
             xb2[] limeBlue = {new xb2(0.0F, 0.0F), new xb2(165.0F, 114.0F), new xb2(255.0F, 255.0F)};
             yb2 lime = new yb2();
-            lime.name = context.getString(wb2.lime);
+            lime.name = context.getString(R.string.lime);
             lime.a.add(new ec2(null, null, null, limeBlue));
             filters.add(lime);
 
             xb2[] haanGreen = {new xb2(0.0F, 0.0F), new xb2(113.0F, 142.0F), new xb2(255.0F, 255.0F)};
-            yb2 haan = new yb2(context.getString(wb2.haan));
+            yb2 haan = new yb2(context.getString(R.string.haan));
             haan.a.add(new cc2(1.3F));
             haan.a.add(new ac2(60));
             haan.a.add(new fc2(context, 200));
@@ -1713,29 +1714,29 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             xb2[] blueMessRed = {new xb2(0.0F, 0.0F), new xb2(86.0F, 34.0F), new xb2(117.0F, 41.0F), new xb2(146.0F, 80.0F),
                     new xb2(170.0F, 151.0F), new xb2(200.0F, 214.0F), new xb2(225.0F, 242.0F), new xb2(255.0F, 255.0F)};
             yb2 blueMess = new yb2();
-            blueMess.name = context.getString(wb2.bluemess);
+            blueMess.name = context.getString(R.string.bluemess);
             blueMess.a.add(new ec2(null, blueMessRed, null, null));
             blueMess.a.add(new ac2(30));
             blueMess.a.add(new cc2(1.0F));
             filters.add(blueMess);
 
-            yb2 adele = new yb2(context.getString(wb2.adele));
+            yb2 adele = new yb2(context.getString(R.string.adele));
             adele.a.add(new dc2(-100.0F));
             filters.add(adele);
 
-            yb2 cruz = new yb2(context.getString(wb2.cruz));
+            yb2 cruz = new yb2(context.getString(R.string.cruz));
             cruz.a.add(new dc2(-100.0F));
             cruz.a.add(new cc2(1.3F));
             cruz.a.add(new ac2(20));
             filters.add(cruz);
 
-            yb2 metropolis = new yb2(context.getString(wb2.metropolis));
+            yb2 metropolis = new yb2(context.getString(R.string.metropolis));
             metropolis.a.add(new dc2(-1.0F));
             metropolis.a.add(new cc2(1.7F));
             metropolis.a.add(new ac2(70));
             filters.add(metropolis);
 
-            yb2 audrey = new yb2(context.getString(wb2.audrey));
+            yb2 audrey = new yb2(context.getString(R.string.audrey));
             xb2[] audreyRed = {new xb2(0.0F, 0.0F), new xb2(124.0F, 138.0F), new xb2(255.0F, 255.0F)};
             audrey.a.add(new dc2(-100.0F));
             audrey.a.add(new cc2(1.3F));
@@ -1880,11 +1881,11 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
     }
 
     public void setupStickerView() {
-        StickerIcon deleteIcon = new StickerIcon(x5.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
         deleteIcon.iconEvent = new DeleteIconEvent();
-        StickerIcon zoomIcon = new StickerIcon(x5.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        StickerIcon zoomIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         zoomIcon.iconEvent = new ZoomIconEvent();
-        StickerIcon flipIcon = new StickerIcon(x5.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.iconEvent = new FlipHorizontallyEvent();
         stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
         // A transparent background lets the photo show through the sticker layer.
