@@ -2,11 +2,12 @@ package bralenix.onphoto.textonphoto;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /** Lists the quotes; a tap returns the quote to the editor as "quotes". */
-public class ActivityShayariCategory extends w9 {
+public class ActivityShayariCategory extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,6 +30,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,7 +88,7 @@ import bralenix.onphoto.textonphoto.view.ImageCustomTextView;
 import bralenix.onphoto.textonphoto.view.ShapedDraweeView;
 
 @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
-public class ActivityTextOnImageEditor extends w9 implements View.OnClickListener, FontAdapter.OnFontClickListener, ShapeAdapter.OnShapeClickListener, StickerListener, ColorAdapter.OnColorClickListener, TextListener, BannerListener, FilterListener, TextWatcher, View.OnTouchListener {
+public class ActivityTextOnImageEditor extends AppCompatActivity implements View.OnClickListener, FontAdapter.OnFontClickListener, ShapeAdapter.OnShapeClickListener, StickerListener, ColorAdapter.OnColorClickListener, TextListener, BannerListener, FilterListener, TextWatcher, View.OnTouchListener {
 
     public float touchOffsetY;
     public float touchOffsetX;
@@ -1006,20 +1008,18 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
             imgdone.setVisibility(View.VISIBLE);
 
         } else {
-            v9.a builder = new v9.a(this);
-            builder.a.h = "Leave this page ?";
-            builder.a.i = "YES";
-            builder.a.k = (di, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("Leave this page ?");
+            builder.setPositiveButton("YES", (di, i) -> {
 
                 di.cancel();
                 finish();
 
-            };
-            builder.a.l = "NO";
-            builder.a.n = (di, i) -> {
+            });
+            builder.setNegativeButton("NO", (di, i) -> {
                 di.cancel();
-            };
-            builder.a().show();
+            });
+            builder.create().show();
 
 
         }
@@ -1163,10 +1163,9 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                 // Asks for confirmation first. On YES the card is drawn into
                                 // AppState.editedBitmap, and the cached image held there is
                                 // cleared.
-                                final v9.a builder = new v9.a(ActivityTextOnImageEditor.this);
-                                builder.a.h = "Are you sure want to save this image ?";
-                                builder.a.i = "YES";
-                                builder.a.k = (di, i) -> {
+                                final AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTextOnImageEditor.this);
+                                builder.setMessage("Are you sure want to save this image ?");
+                                builder.setPositiveButton("YES", (di, i) -> {
 
                                     di.cancel();
                                     try {
@@ -1204,12 +1203,11 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                         e.printStackTrace();
                                     }
 
-                                };
-                                builder.a.l = "NO";
-                                builder.a.n = (di, i) -> {
+                                });
+                                builder.setNegativeButton("NO", (di, i) -> {
                                     di.cancel();
-                                };
-                                builder.a().show();
+                                });
+                                builder.create().show();
                                 return;
                             case R.id.imgdown:
                                 onBackPressed();
@@ -1393,16 +1391,13 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                         }
                                         return;
                                     case R.id.llTag:
-                                        v9.a builder00 = new v9.a(this);
-                                        builder00.a.f = "Enter Text";
+                                        AlertDialog.Builder builder00 = new AlertDialog.Builder(this);
+                                        builder00.setTitle("Enter Text");
                                         EditText input = new EditText(this);
                                         input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                         input.setSingleLine(false);
-                                        builder00.a.z = input;
-                                        builder00.a.y = 0;
-                                        builder00.a.E = false;
-                                        builder00.a.i = "Ok";
-                                        builder00.a.k = (di, which) -> {
+                                        builder00.setView(input);
+                                        builder00.setPositiveButton("Ok", (di, which) -> {
 
                                             LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                             final View tagView = vi.inflate(R.layout.image_taglayout, null);  //Inflating the layout
@@ -1477,25 +1472,22 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                                     if (event.getAction() == event.ACTION_UP) {
                                                         // a tap near the right edge asks to remove the tag
                                                         if (event.getRawX() >= (tagEdit.getRight() - 70)) {
-                                                            v9.a alertDialog;
+                                                            AlertDialog.Builder alertDialog;
                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                                alertDialog = new v9.a(ActivityTextOnImageEditor.this, android.R.style.Theme_Material_Light_Dialog_Alert);
+                                                                alertDialog = new AlertDialog.Builder(ActivityTextOnImageEditor.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                                             } else {
-                                                                alertDialog = new v9.a(ActivityTextOnImageEditor.this);
+                                                                alertDialog = new AlertDialog.Builder(ActivityTextOnImageEditor.this);
                                                             }
-                                                            alertDialog.a.f = "Alert!";
-                                                            alertDialog.a.h = "Are You want to Remove the text?";
-                                                            alertDialog.a.i = "Ok";
-                                                            alertDialog.a.k = (removeDialog, button) -> {
+                                                            alertDialog.setTitle("Alert!");
+                                                            alertDialog.setMessage("Are You want to Remove the text?");
+                                                            alertDialog.setPositiveButton("Ok", (removeDialog, button) -> {
                                                                 tagframe.removeView(tagView);
                                                                 removeDialog.dismiss();
-                                                            };
-                                                            alertDialog.a.l = "Cancel";
-                                                            alertDialog.a.n = (cancelDialog, button) -> {
+                                                            });
+                                                            alertDialog.setNegativeButton("Cancel", (cancelDialog, button) -> {
                                                                 cancelDialog.dismiss();
-                                                            };
-                                                            v9.a d = alertDialog;
-                                                            d.a().show();
+                                                            });
+                                                            alertDialog.create().show();
                                                             hideSoftKeyboard(ActivityTextOnImageEditor.this);
                                                         }
                                                     }
@@ -1566,10 +1558,9 @@ public class ActivityTextOnImageEditor extends w9 implements View.OnClickListene
                                                 }
 
                                             });
-                                        };
-                                        builder00.a.l = "Cancel";
-                                        builder00.a.n = (dialog, which) -> dialog.dismiss();
-                                        builder00.a().show();
+                                        });
+                                        builder00.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+                                        builder00.create().show();
                                         return;
                                     case R.id.lltexteditor:
                                         try {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,7 +12,9 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,8 +45,8 @@ public class SaveAndBackTest {
     }
 
     public static AlertDialog answer(String message, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;

@@ -7,19 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -54,7 +55,7 @@ public class TextPanelTest {
     }
 
     public static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     public static void press(AlertDialog dialog, int button) {
@@ -66,7 +67,7 @@ public class TextPanelTest {
     public void aTagHoldsTheTypedTextDragsUpAndDownAndIsRemovedAtItsRightEnd() {
         editor.llTag.performClick();
         AlertDialog dialog = latestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("Summer");
+        ((EditText) ((ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setText("Summer");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         EditText tag = (EditText) editor.tagframe.getChildAt(0);
         assertEquals("Summer", tag.getText().toString());
@@ -85,7 +86,7 @@ public class TextPanelTest {
 
         Editors.touch(tag, MotionEvent.ACTION_UP, tag.getRight() - 10, 5);
         AlertDialog remove = latestDialog();
-        assertEquals("Are You want to Remove the text?", shadowOf(remove).getMessage().toString());
+        assertEquals("Are You want to Remove the text?", ((TextView) remove.findViewById(android.R.id.message)).getText().toString());
         press(remove, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, editor.tagframe.getChildCount());
     }
