@@ -42,6 +42,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -76,10 +77,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import bralenix.onphoto.textonphoto.app.MyApplication;
@@ -90,8 +89,8 @@ import bralenix.onphoto.textonphoto.view.ShapedDraweeView;
 @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
 public class ActivityTextOnImageEditor extends AppCompatActivity implements View.OnClickListener, FontAdapter.OnFontClickListener, ShapeAdapter.OnShapeClickListener, StickerListener, ColorAdapter.OnColorClickListener, TextListener, BannerListener, FilterListener, TextWatcher, View.OnTouchListener {
 
+    public float startY;
     public float touchOffsetY;
-    public float touchOffsetX;
     public EditText tagEdit;
     public String mode = "action";
     public int alignMode = 1;
@@ -326,11 +325,10 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         adView.setAdSize(u10.j);
         adView.setAdUnitId(getString(R.string.admobbanner));
         t10.a builder = new t10.a();
-        String str = getResources().getString(R.string.Oppotest);
-        builder.a.a(str);
+        builder.a.a(getResources().getString(R.string.Oppotest));
         t10 adRequest = builder.a();
         adView.a(adRequest);
-        LinearLayout bannerContainer = (LinearLayout) this.findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         bannerContainer.addView(adView);
         adView.setAdListener(new r10() {
             @Override
@@ -360,7 +358,6 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         // fontNames and textDatabase must exist before setupListeners, which builds the font list
         // and reads the saved texts.
         fontNames = EditorHelper.getInstance().getFonts(this);
-        new StringBuilder(" ImageFont Path ").append(fontNames).toString();
         textDatabase = new TextDatabase();
 
 
@@ -612,7 +609,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                 } else if (progress == 0) {
                     setAlphaColor(255);
                 } else {
-                    setAlphaColor(255 - ((int) ((((float) progress) / 100.0f) * 255.0f)));
+                    setAlphaColor(255 - ((int) ((progress / 100.0f) * 255.0f)));
                 }
             }
 
@@ -747,8 +744,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                 } else {
                     temp = bitmap;
                 }
-            } catch (OutOfMemoryError o) {
-                o.printStackTrace();
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -846,46 +843,46 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
     // "T_bcolor" turns on the outline at borderWidth. "layer" tints the full-size imgSticker
     // overlay. The text modes only touch a selected TextSticker, and the starting "action" mode
     // changes nothing.
-    public void applyColor(int colorPalette) {
+    public void applyColor(int color) {
         try {
             if (stickerView.getCurrentSticker() != null) {
                 if (mode.equals("T_color")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                        currentSticker.textPaint.setColor(colorPalette);
+                        currentSticker.textPaint.setColor(color);
                         currentSticker.refresh();
                         stickerView.invalidate();
                     }
                 } else if (mode.equals("T_bgcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                        GradientDrawable gD = new GradientDrawable();
-                        gD.setShape(GradientDrawable.RECTANGLE);
-                        gD.setColor(colorPalette);
-                        gD.setSize(currentSticker.getWidth(), currentSticker.getHeight());
-                        currentSticker.setBackgroundDrawable(gD, colorPalette);
-                        currentSticker.setDrawable(gD);
+                        GradientDrawable background = new GradientDrawable();
+                        background.setShape(GradientDrawable.RECTANGLE);
+                        background.setColor(color);
+                        background.setSize(currentSticker.getWidth(), currentSticker.getHeight());
+                        currentSticker.setBackgroundDrawable(background, color);
+                        currentSticker.setDrawable(background);
                         stickerView.invalidate();
                     }
                 } else if (mode.equals("layer")) {
                     imgSticker.setVisibility(View.VISIBLE);
-                    // -1 is MATCH_PARENT in both directions, so the tint covers the whole frame.
-                    imgSticker.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                    imgSticker.setBackgroundColor(colorPalette);
+                    // The tint covers the whole frame.
+                    imgSticker.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    imgSticker.setBackgroundColor(color);
                 } else if (mode.equals("T_shadowcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
                         // The shadow goes on both paints so the outline and the fill cast the same
                         // shadow.
-                        currentSticker.textPaint.setShadowLayer((float) shadowBlur, (float) shadowDx, (float) shadowDy, colorPalette);
-                        currentSticker.strokePaint.setShadowLayer((float) shadowBlur, (float) shadowDx, (float) shadowDy, colorPalette);
+                        currentSticker.textPaint.setShadowLayer(shadowBlur, shadowDx, shadowDy, color);
+                        currentSticker.strokePaint.setShadowLayer(shadowBlur, shadowDx, shadowDy, color);
                         currentSticker.refresh();
                         stickerView.invalidate();
                     }
                 } else if (mode.equals("T_bcolor")) {
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                        currentSticker.strokePaint.setColor(colorPalette);
+                        currentSticker.strokePaint.setColor(color);
                         currentSticker.drawStroke = true;
                         currentSticker.strokePaint.setStrokeWidth(borderWidth);
                         currentSticker.refresh();
@@ -894,20 +891,20 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                 }
             } else if (mode.equals("layer")) {
                 imgSticker.setVisibility(View.VISIBLE);
-                imgSticker.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-                imgSticker.setBackgroundColor(colorPalette);
+                imgSticker.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                imgSticker.setBackgroundColor(color);
             } else {
                 showToast();
             }
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public void setAlphaColor(int Alpha) {
+    public void setAlphaColor(int alpha) {
         // Keeps the RGB of textColor and replaces only its alpha; textColor 0xFF336699 with alpha
         // 128 becomes 0x80336699.
-        applyColor(Color.argb(Alpha, Color.red(textColor), Color.green(textColor), Color.blue(textColor)));
+        applyColor(Color.argb(alpha, Color.red(textColor), Color.green(textColor), Color.blue(textColor)));
     }
 
     public void hideview(View v) {
@@ -920,8 +917,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         // This exact string is the placeholder marker that onClick compares against for the
         // add-text and text-editor tabs; every copy of the literal has to stay identical.
         textSticker.text = "Double tap\nTo add text !";
-        // -1 is 0xFFFFFFFF, opaque white.
-        textSticker.textPaint.setColor(-1);
+        textSticker.textPaint.setColor(Color.WHITE);
         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         textSticker.setTextSize(20.0f);
         textSticker.refresh();
@@ -952,10 +948,9 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         resetTabs();
-        // 33 is the request sent to ActivityShayariCategory by the change-text tab, and -1 is
-        // RESULT_OK. The chosen quote also becomes defaultText, which the remove-text tab
-        // restores.
-        if (requestCode == 33 && resultCode == -1) {
+        // 33 is the request sent to ActivityShayariCategory by the change-text tab. The chosen
+        // quote also becomes defaultText, which the remove-text tab restores.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             String quotes = data.getStringExtra("quotes");
             tvText.setText(quotes);
             defaultText = quotes;
@@ -965,7 +960,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
 
         // A 99 result carries an image URL; the image is downloaded and then added as a sticker.
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new DownloadImageTask().execute(data.getStringExtra("stickerurl"));
         }
 
@@ -1109,12 +1104,12 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                     edttext.setText("Hello!");
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
-                        GradientDrawable gD = new GradientDrawable();
-                        gD.setShape(GradientDrawable.RECTANGLE);
-                        gD.setColor(Color.parseColor("#00000000"));
-                        gD.setSize(currentSticker.getWidth(), currentSticker.getHeight());
-                        currentSticker.setBackgroundDrawable(gD, Color.parseColor("#00000000"));
-                        currentSticker.setDrawable(gD);
+                        GradientDrawable background = new GradientDrawable();
+                        background.setShape(GradientDrawable.RECTANGLE);
+                        background.setColor(Color.parseColor("#00000000"));
+                        background.setSize(currentSticker.getWidth(), currentSticker.getHeight());
+                        currentSticker.setBackgroundDrawable(background, Color.parseColor("#00000000"));
+                        currentSticker.setDrawable(background);
                         stickerView.invalidate();
                     }
                 } else if (stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -1188,14 +1183,11 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                         loadingDialog.show();
                                         MyApplication.interstitialAd.a(new SaveAdListener(this));
                                         if (MyApplication.interstitialAd != null) {
-                                            t10.a builder12 = new t10.a();
-                                            String str = getResources().getString(R.string.SamsungTest);
-                                            builder12.a.a(str);
-                                            String str2 = getResources().getString(R.string.LYFTest);
-                                            builder12.a.a(str2);
-                                            String str3 = getResources().getString(R.string.Oppotest);
-                                            builder12.a.a(str3);
-                                            t10 adRequest = builder12.a();
+                                            t10.a requestBuilder = new t10.a();
+                                            requestBuilder.a.a(getResources().getString(R.string.SamsungTest));
+                                            requestBuilder.a.a(getResources().getString(R.string.LYFTest));
+                                            requestBuilder.a.a(getResources().getString(R.string.Oppotest));
+                                            t10 adRequest = requestBuilder.a();
                                             MyApplication.interstitialAd.a.a(adRequest.a);
                                         }
 
@@ -1298,16 +1290,16 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                                     return;
                                                 } else if (alignMode == 1) {
                                                     alignMode = 2;
-                                                    TextSticker currentSticker2 = (TextSticker) stickerView.getCurrentSticker();
-                                                    currentSticker2.alignment = Layout.Alignment.ALIGN_LEFT;
-                                                    currentSticker2.refresh();
+                                                    TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
+                                                    currentSticker.alignment = Layout.Alignment.ALIGN_LEFT;
+                                                    currentSticker.refresh();
                                                     stickerView.invalidate();
                                                     return;
                                                 } else if (alignMode == 2) {
                                                     alignMode = 0;
-                                                    TextSticker currentSticker3 = (TextSticker) stickerView.getCurrentSticker();
-                                                    currentSticker3.alignment = Layout.Alignment.ALIGN_RIGHT;
-                                                    currentSticker3.refresh();
+                                                    TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
+                                                    currentSticker.alignment = Layout.Alignment.ALIGN_RIGHT;
+                                                    currentSticker.refresh();
                                                     stickerView.invalidate();
                                                     return;
                                                 } else {
@@ -1316,8 +1308,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                             }
                                             showToast();
                                             return;
-                                        } catch (Exception t) {
-                                            t.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                             return;
                                         }
                                     case R.id.llstickerlayer:
@@ -1374,42 +1366,40 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                     case R.id.textfullscreen:
                                         resetTabs();
 
-                                        // Toggles tvText between filling its parent (-1,
-                                        // MATCH_PARENT) and wrapping its text (-2, WRAP_CONTENT).
-                                        // 17 is Gravity.CENTER, which keeps the wrapped view
-                                        // centred.
+                                        // Toggles tvText between filling its parent and
+                                        // wrapping its text, centred.
                                         if (textVisible) {
                                             textVisible = false;
 
-                                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                                             tvText.setLayoutParams(layoutParams);
                                         } else {
                                             textVisible = true;
-                                            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
-                                            Rltextview.setGravity(17);
-                                            tvText.setLayoutParams(layoutParams1);
+                                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                                            Rltextview.setGravity(Gravity.CENTER);
+                                            tvText.setLayoutParams(layoutParams);
                                         }
                                         return;
                                     case R.id.llTag:
-                                        AlertDialog.Builder builder00 = new AlertDialog.Builder(this);
-                                        builder00.setTitle("Enter Text");
+                                        AlertDialog.Builder tagBuilder = new AlertDialog.Builder(this);
+                                        tagBuilder.setTitle("Enter Text");
                                         EditText input = new EditText(this);
                                         input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                                         input.setSingleLine(false);
-                                        builder00.setView(input);
-                                        builder00.setPositiveButton("Ok", (di, which) -> {
+                                        tagBuilder.setView(input);
+                                        tagBuilder.setPositiveButton("Ok", (di, which) -> {
 
-                                            LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                            final View tagView = vi.inflate(R.layout.image_taglayout, null);  //Inflating the layout
-                                            final EditText resuableText = (EditText) tagView.findViewById(R.id.edtTag);
+                                            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                            final View tagView = inflater.inflate(R.layout.image_taglayout, null);
+                                            final EditText tagText = tagView.findViewById(R.id.edtTag);
                                             // Only the most recent tag is tracked in tagEdit, so
                                             // the previous one loses focus before the new one
                                             // takes its place.
                                             if (tagEdit != null) {
                                                 tagEdit.clearFocus();
                                             }
-                                            resuableText.setText(input.getText().toString());
-                                            tagEdit = resuableText;
+                                            tagText.setText(input.getText().toString());
+                                            tagEdit = tagText;
                                             tagView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,
                                                     RelativeLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1419,12 +1409,10 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                             tagframe.bringToFront();
                                             tagEdit.setBackground(getResources().getDrawable(R.drawable.tagborder));
 
-                                            View show = findViewById(R.id.tagframe);
-
                                             // Tapping the tag frame outside the focused tag clears
                                             // its focus. Returning false lets the touch carry on
                                             // to the views underneath.
-                                            show.setOnTouchListener(new View.OnTouchListener() {
+                                            tagframe.setOnTouchListener(new View.OnTouchListener() {
                                                 @Override
                                                 public boolean onTouch(View view, MotionEvent event) {
                                                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1438,7 +1426,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                                             if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
                                                                 tagEdit.setBackground(getResources().getDrawable(R.drawable.tagborder));
                                                                 tagEdit.clearFocus();
-                                                                resuableText.setSelected(false);
+                                                                tagText.setSelected(false);
                                                             }
                                                         }
                                                     }
@@ -1465,29 +1453,29 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
 
                                                     tagEdit.clearFocus();
-                                                    resuableText.clearFocus();
-                                                    tagEdit = resuableText;
+                                                    tagText.clearFocus();
+                                                    tagEdit = tagText;
                                                     tagEdit.requestFocus();
 
-                                                    if (event.getAction() == event.ACTION_UP) {
+                                                    if (event.getAction() == MotionEvent.ACTION_UP) {
                                                         // a tap near the right edge asks to remove the tag
                                                         if (event.getRawX() >= (tagEdit.getRight() - 70)) {
-                                                            AlertDialog.Builder alertDialog;
+                                                            AlertDialog.Builder removeBuilder;
                                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                                                alertDialog = new AlertDialog.Builder(ActivityTextOnImageEditor.this, android.R.style.Theme_Material_Light_Dialog_Alert);
+                                                                removeBuilder = new AlertDialog.Builder(ActivityTextOnImageEditor.this, android.R.style.Theme_Material_Light_Dialog_Alert);
                                                             } else {
-                                                                alertDialog = new AlertDialog.Builder(ActivityTextOnImageEditor.this);
+                                                                removeBuilder = new AlertDialog.Builder(ActivityTextOnImageEditor.this);
                                                             }
-                                                            alertDialog.setTitle("Alert!");
-                                                            alertDialog.setMessage("Are You want to Remove the text?");
-                                                            alertDialog.setPositiveButton("Ok", (removeDialog, button) -> {
+                                                            removeBuilder.setTitle("Alert!");
+                                                            removeBuilder.setMessage("Are You want to Remove the text?");
+                                                            removeBuilder.setPositiveButton("Ok", (removeDialog, button) -> {
                                                                 tagframe.removeView(tagView);
                                                                 removeDialog.dismiss();
                                                             });
-                                                            alertDialog.setNegativeButton("Cancel", (cancelDialog, button) -> {
+                                                            removeBuilder.setNegativeButton("Cancel", (cancelDialog, button) -> {
                                                                 cancelDialog.dismiss();
                                                             });
-                                                            alertDialog.create().show();
+                                                            removeBuilder.create().show();
                                                             hideSoftKeyboard(ActivityTextOnImageEditor.this);
                                                         }
                                                     }
@@ -1499,12 +1487,12 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
                                                         case MotionEvent.ACTION_DOWN:
 
-                                                            // Stores the tag's top. touchOffsetX holds the
+                                                            // Stores the tag's top in startY. touchOffsetY holds the
                                                             // distance from that top to the finger in screen Y.
                                                             // Both fields are shared with the activity-level
                                                             // onTouch.
-                                                            touchOffsetY = v.getY();
-                                                            touchOffsetX = event.getRawY() - v.getY();
+                                                            startY = v.getY();
+                                                            touchOffsetY = event.getRawY() - v.getY();
 
                                                             break;
 
@@ -1523,8 +1511,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                                             // 150. A move that would place the tag outside 0 to
                                                             // (frame height − tag height) is ignored, not
                                                             // clamped.
-                                                            float y = (float) (event.getRawY() - touchOffsetX);
-                                                            float offsetY = (float) (Math.abs(touchOffsetY - v.getY()));
+                                                            float y = event.getRawY() - touchOffsetY;
                                                             if (y > 0 && y < (tagframe.getHeight() - tagEdit.getHeight()))
                                                                 v.setY(y);
                                                             break;
@@ -1535,7 +1522,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                                                 }
 
                                             };
-                                            resuableText.setOnTouchListener(listener);
+                                            tagText.setOnTouchListener(listener);
 
                                             tagEdit.setOnEditorActionListener(new EditText.OnEditorActionListener() {
                                                 @Override
@@ -1559,8 +1546,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
                                             });
                                         });
-                                        builder00.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
-                                        builder00.create().show();
+                                        tagBuilder.setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss());
+                                        tagBuilder.create().show();
                                         return;
                                     case R.id.lltexteditor:
                                         try {
@@ -1839,10 +1826,10 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
     public void slideUp(final View v) {
 
         v.setVisibility(View.VISIBLE);
-        Animation slidew = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
+        Animation slide = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
 
-        v.startAnimation(slidew);
-        slidew.setAnimationListener(new Animation.AnimationListener() {
+        v.startAnimation(slide);
+        slide.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -1878,7 +1865,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         zoomIcon.iconEvent = new ZoomIconEvent();
         StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
         flipIcon.iconEvent = new FlipHorizontallyEvent();
-        stickerView.setIcons(Arrays.asList(new StickerIcon[]{deleteIcon, zoomIcon, flipIcon}));
+        stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         // A transparent background lets the photo show through the sticker layer.
         stickerView.setBackgroundColor(Color.parseColor("#00000000"));
         stickerView.setLocked(false);
@@ -1892,7 +1879,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
             // A null result means nothing is stored yet. Four blank entries are created and saved
             // so later reads find a list.
             if (this.savedTexts == null) {
-                this.savedTexts = new ArrayList();
+                this.savedTexts = new ArrayList<>();
                 SavedText savedText = new SavedText();
 
                 this.savedTexts.add(savedText);
@@ -1964,9 +1951,9 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         // setAlphaColor(128) below covers that case and matches what position 50 yields.
         this.seekBarColorPicker.setProgress(50);
         applyColor(colorPalette[0]);
-        LayerDrawable gVColor = (LayerDrawable) this.seekBarColorPicker.getProgressDrawable();
-        ((GradientDrawable) gVColor.getDrawable(0)).setColors(colorPalette);
-        this.seekBarColorPicker.setProgressDrawable(gVColor);
+        LayerDrawable progressDrawable = (LayerDrawable) this.seekBarColorPicker.getProgressDrawable();
+        ((GradientDrawable) progressDrawable.getDrawable(0)).setColors(colorPalette);
+        this.seekBarColorPicker.setProgressDrawable(progressDrawable);
 
         setAlphaColor(128);
     }
@@ -2037,8 +2024,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
             @Override
             public void onAnimationEnd(Animation animation) {
                 v2.setVisibility(View.GONE);
-                Animation slidew = AnimationUtils.loadAnimation(ActivityTextOnImageEditor.this, R.anim.bottom_up);
-                v3.startAnimation(slidew);
+                Animation slideUp = AnimationUtils.loadAnimation(ActivityTextOnImageEditor.this, R.anim.bottom_up);
+                v3.startAnimation(slideUp);
                 v3.setVisibility(View.VISIBLE);
             }
 
@@ -2113,9 +2100,9 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         public LayoutInflater inflater;
         public String[] items;
 
-        public TextListAdapter(Context context, String[] array) {
+        public TextListAdapter(Context context, String[] items) {
             this.inflater = LayoutInflater.from(context);
-            this.items = array;
+            this.items = items;
         }
 
         @Override
@@ -2145,7 +2132,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
             public TextHolder(View itemView) {
                 super(itemView);
-                this.label = (TextView) itemView.findViewById(R.id.txmsg);
+                this.label = itemView.findViewById(R.id.txmsg);
             }
         }
     }
@@ -2172,8 +2159,6 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                 connection.connect();
                 int fileLength = connection.getContentLength();
 
-                new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-
                 // download the file
                 input = new BufferedInputStream(url.openStream());
 
@@ -2187,7 +2172,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
                 fileOutputStream = new FileOutputStream(imageFile);
 
-                byte data[] = new byte[1024];
+                byte[] data = new byte[1024];
 
                 long total = 0;
                 int count;
@@ -2261,18 +2246,18 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
         public int count = 0;
         public int kind = 1;
 
-        public IconAdapter(ActivityTextOnImageEditor activityTextOnImageEditor, Drawable[] array, int k) {
-            this.inflater = LayoutInflater.from(activityTextOnImageEditor);
-            this.count = array.length;
-            this.drawables = array;
-            this.kind = k;
+        public IconAdapter(ActivityTextOnImageEditor activity, Drawable[] drawables, int kind) {
+            this.inflater = LayoutInflater.from(activity);
+            this.count = drawables.length;
+            this.drawables = drawables;
+            this.kind = kind;
         }
 
-        public IconAdapter(Context context, int[] iArr, int i) {
+        public IconAdapter(Context context, int[] resIds, int kind) {
             this.inflater = LayoutInflater.from(context);
-            this.resIds = iArr;
-            this.kind = i;
-            this.count = iArr.length;
+            this.resIds = resIds;
+            this.kind = kind;
+            this.count = resIds.length;
         }
 
         @Override
@@ -2285,8 +2270,6 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
             IconHolder iconHolder = (IconHolder) holder;
             if (kind == 1) {
                 iconHolder.image.setImageDrawable(this.drawables[position]);
-            } else if (position == 0) {
-                iconHolder.image.setImageResource(resIds[position]);
             } else {
                 iconHolder.image.setImageResource(resIds[position]);
             }
@@ -2295,7 +2278,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
                     if (position == 0) {
                         tvText.invalidate();
                         tvText.getPaint().setShader(null);
-                        tvText.setTextColor(-1);
+                        tvText.setTextColor(Color.WHITE);
                     } else {
                         // MIRROR tiling repeats the pattern reflected in both directions, so it
                         // covers text larger than the image.
@@ -2331,7 +2314,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
             public IconHolder(View itemView) {
                 super(itemView);
-                this.image = (ImageView) itemView.findViewById(R.id.imgShape);
+                this.image = itemView.findViewById(R.id.imgShape);
             }
         }
     }
@@ -2348,8 +2331,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
             case MotionEvent.ACTION_DOWN:
 
                 // remember where the view started and how far the finger is from its top
-                touchOffsetY = v.getY();
-                touchOffsetX = event.getRawY() - v.getY();
+                startY = v.getY();
+                touchOffsetY = event.getRawY() - v.getY();
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -2358,9 +2341,8 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
             case MotionEvent.ACTION_MOVE:
 
-                double bs = Math.abs(touchOffsetY - v.getY());
                 // move the view vertically with the finger, keeping the initial offset
-                float y = (float) (event.getRawY() - touchOffsetX);
+                float y = event.getRawY() - touchOffsetY;
                 // Same drag rule as the tag handler, but the new top must stay between 0 and 390
                 // pixels, and moves outside that range are dropped. A view at 50 touched at raw Y
                 // 300 has offset 250. A finger at 500 gives 250, which is accepted; a finger at
