@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs 1 and 2: the launcher opens the editor on a photo, by either loading route. */
+/** The launcher opens the editor on a photo, by either loading route. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorStartTest {
     @Rule

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 15: the photo filters from the editor's list, and the pixel rules of their steps. */
+/** The photo filters from the editor's list, and the pixel rules of their steps. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
     @Rule

@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14, 16 and 17: the colour layer, the frames and the black-and-white strips over the photo. */
+/** The colour layer, the frames and the black-and-white strips over the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoOverlayTest {
     @Rule

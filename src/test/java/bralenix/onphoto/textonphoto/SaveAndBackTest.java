@@ -29,7 +29,7 @@ import java.io.File;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 and 23: saving the card to a file, and the back key's branches. */
+/** Saving the card to a file, and the back key's branches. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndBackTest {
     @Rule

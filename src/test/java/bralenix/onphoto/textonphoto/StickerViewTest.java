@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bralenix.onphoto.textonphoto.sticker.ImageStickerView;
 
-/** Job 13: handling the stickers on the canvas, and the touch rules it rests on. */
+/** Handling the stickers on the canvas, and the touch rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerViewTest {
     @Rule

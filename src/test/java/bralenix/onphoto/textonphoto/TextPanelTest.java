@@ -40,7 +40,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
-/** Jobs 18-20 and 24-26: tags, quotes, the text panel, saved texts and downloaded stickers. */
+/** Tags, quotes, the text panel, saved texts and downloaded stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class TextPanelTest {
     @Rule

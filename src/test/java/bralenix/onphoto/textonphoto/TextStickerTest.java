@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-12 and 21: text stickers, their colours, outline, shadow, layout and font; shapes and stickers. */
+/** Text stickers, their colours, outline, shadow, layout and font; shapes and stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerTest {
     @Rule
