@@ -89,7 +89,6 @@ import bralenix.onphoto.textonphoto.view.ShapedDraweeView;
 @SuppressLint({"ClickableViewAccessibility", "WrongConstant"})
 public class ActivityTextOnImageEditor extends AppCompatActivity implements View.OnClickListener, FontAdapter.OnFontClickListener, ShapeAdapter.OnShapeClickListener, StickerListener, ColorAdapter.OnColorClickListener, TextListener, BannerListener, FilterListener, TextWatcher, View.OnTouchListener {
 
-    public float startY;
     public float touchOffsetY;
     public EditText tagEdit;
     public String mode = "action";
@@ -1487,11 +1486,9 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
                                                         case MotionEvent.ACTION_DOWN:
 
-                                                            // Stores the tag's top in startY. touchOffsetY holds the
-                                                            // distance from that top to the finger in screen Y.
-                                                            // Both fields are shared with the activity-level
-                                                            // onTouch.
-                                                            startY = v.getY();
+                                                            // touchOffsetY holds the distance from the tag's top
+                                                            // to the finger in screen Y. The field is shared with
+                                                            // the activity-level onTouch.
                                                             touchOffsetY = event.getRawY() - v.getY();
 
                                                             break;
@@ -2330,8 +2327,7 @@ public class ActivityTextOnImageEditor extends AppCompatActivity implements View
 
             case MotionEvent.ACTION_DOWN:
 
-                // remember where the view started and how far the finger is from its top
-                startY = v.getY();
+                // remember how far the finger is from the view's top
                 touchOffsetY = event.getRawY() - v.getY();
                 break;
 
