@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Saving the card to a file, and the back key's branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +42,9 @@ public class SaveAndBackTest {
     }
 
     public static AlertDialog answer(String message, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = TextPanelTest.latestDialog();
         assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TextPanelTest.press(dialog, button);
         return dialog;
     }
 
